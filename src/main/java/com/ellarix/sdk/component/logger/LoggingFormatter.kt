@@ -5,7 +5,7 @@ import com.ellarix.sdk.component.logger.model.LoggingPriority
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-fun LoggingEvent.formatted(): String {
+internal fun LoggingEvent.formatted(): String {
     // A new SimpleDateFormat on each call means no formatter instance is shared between threads.
     val formattedTimestamp = SimpleDateFormat("dd/MM/yyy HH:mm:ss").format(this.timestamp)
     // The output looks like "[tag][ERROR][timestamp] message". The uppercase step uses the default
@@ -16,7 +16,7 @@ fun LoggingEvent.formatted(): String {
 /**
  * This when must cover every LoggingPriority, so adding a constant requires a branch here.
  */
-fun LoggingPriority.formatted(): String = when (this) {
+internal fun LoggingPriority.formatted(): String = when (this) {
     LoggingPriority.ERROR -> "Error"
     LoggingPriority.WARNING -> "Warning"
     LoggingPriority.INFO -> "Info"
