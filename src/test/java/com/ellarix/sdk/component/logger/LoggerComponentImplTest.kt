@@ -51,7 +51,7 @@ class LoggerComponentImplTest {
         assertEquals("[tag][WARNING][16/12/2026 07:05:09] message", event.formatted())
         assertEquals(
             listOf("ERROR", "WARNING", "INFO", "DEBUG"),
-            LoggingPriority.entries.map { event.copy(priority = it).formatted().substring(6).substringBefore("]") },
+            LoggingPriority.entries.map { event.copy(priority = it).formatted().removePrefix("[tag][").substringBefore("]") },
         )
     }
 }
