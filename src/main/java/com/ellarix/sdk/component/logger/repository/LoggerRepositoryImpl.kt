@@ -73,7 +73,7 @@ internal class LoggerRepositoryImpl : LoggerRepository {
             }
             else -> {
                 // Without args the message is used verbatim, so a literal "%" is not parsed.
-                val messageTemp = if (args.isNotEmpty()) {
+                val formattedMessage = if (args.isNotEmpty()) {
                     // For example, "%d items" with 3 gives "3 items". An argument mismatch throws.
                     formatMessage(message, args)
                 } else {
@@ -81,8 +81,8 @@ internal class LoggerRepositoryImpl : LoggerRepository {
                 }
                 throwable?.let {
                     // The stack trace follows the message on a new line.
-                    messageTemp + "\n" + getStackTraceString(it)
-                } ?: messageTemp
+                    formattedMessage + "\n" + getStackTraceString(it)
+                } ?: formattedMessage
             }
         }
         return LoggingEvent(
